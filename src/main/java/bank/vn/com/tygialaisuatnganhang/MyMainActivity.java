@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -119,7 +120,11 @@ public class MyMainActivity extends AppCompatActivity {
         this.goldLayout = (LinearLayout) findViewById(R.id.goldLayout);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.loading = inflater.inflate(R.layout.loading, null);
+        // Attached before tvLoading is looked up, so the lookup finds it in the activity's views.
+        addContentView(this.loading, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         tvLoading = (TextView) findViewById(R.id.tvLoading);
+        setLoading();
         tvRange=(TextView) findViewById(R.id.tvRange);
         tvRangeER=(TextView) findViewById(R.id.tvRangeER);
 
@@ -342,9 +347,9 @@ public class MyMainActivity extends AppCompatActivity {
 
     private String formatNumber(int value){
         DecimalFormat df2 = new DecimalFormat("#,###,###");
-        // Multiplies by 1000 in int arithmetic before formatting, so 36500 prints as "36,500,000".
-        // Inputs above 2,147,483 (Integer.MAX_VALUE / 1000) wrap before they reach the formatter.
-        return df2.format(value * 1000);
+        // Multiplies by 1000 in long arithmetic before formatting, so 36500 prints as "36,500,000"
+        // and no int price wraps.
+        return df2.format((long) value * 1000);
     }
 
     private String formatFloat(float value){

@@ -110,22 +110,22 @@ public class ShowAllIR extends AppCompatActivity {
     }
 
     /**
-     * Sorts ascending by plain String order, so "10.5" comes before "9.2". Every map needs a
-     * non-null value under the key, or compare throws.
+     * Sorts ascending by the rates' numeric values, so "9.2" comes before "10.5". Every map needs a
+     * number under the key, or compare throws.
      */
     private void sortMap(List<Map<String, String>> mapList,final String sort_by_name){
         Collections.sort(mapList, new Comparator<Map<String, String>>() {
             final String name  = sort_by_name;
             @Override
             public int compare(Map<String, String> o1, Map<String, String> o2) {
-                return o1.get(name).compareTo(o2.get(name));
+                return Double.compare(Double.parseDouble(o1.get(name)), Double.parseDouble(o2.get(name)));
             }
         });
     }
     private void loadUI(List<Map<String, String>> mapList,String value) {
         genTitle(value);
         LayoutInflater inflator = (LayoutInflater)       getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Walking backwards shows the rows in descending string order.
+        // Walking backwards shows the rows from the highest rate down.
         for (int i = mapList.size()-1; i>=0 ;i-- ) {
             Map<String,String> data = mapList.get(i);
             // Rows whose trimmed value is "0" or "-1" are skipped, so they are never shown.
@@ -203,7 +203,7 @@ public class ShowAllIR extends AppCompatActivity {
         }
         if(value.equals("twenty_four_month"))
         {
-            result+="24 BỐN THÁNG";
+            result+="24 THÁNG";
         }
         if(value.equals("thirty_six_month"))
         {
