@@ -63,14 +63,11 @@ public class MyMainActivityTest {
         assertEquals(ERsGraphDownloader.class.getName(), started.get(3).getComponent().getClassName());
     }
 
-    private static String[] texts(LinearLayout row) {
-        String[] texts = new String[row.getChildCount()];
-        for (int i = 0; i < texts.length; i++) texts[i] = ((TextView) row.getChildAt(i)).getText().toString();
-        return texts;
-    }
-
     private static String[] cells(LinearLayout table, int row) {
-        return texts((LinearLayout) table.getChildAt(row));
+        LinearLayout cells = (LinearLayout) table.getChildAt(row);
+        String[] texts = new String[cells.getChildCount()];
+        for (int i = 0; i < texts.length; i++) texts[i] = ((TextView) cells.getChildAt(i)).getText().toString();
+        return texts;
     }
 
     private static String line(LinearLayout table, int row) {
