@@ -234,9 +234,10 @@ public class MyMainActivity extends AppCompatActivity {
     }
 
     private void loadUI(List<ExchangeRate> mapList) {
-        // Each table and graph is built at most once per activity instance. Once its flag is true,
-        // later results are ignored, including those from refresh().
+        // Each table and graph is built once per load. Once its flag is true, later results are
+        // ignored until refresh() clears the flags.
         if (!isLoaded) {
+            rateLayout.removeAllViews();
             LayoutInflater inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             //header...
@@ -292,6 +293,7 @@ public class MyMainActivity extends AppCompatActivity {
      */
     private void loadUIGold(List<Gold> mapList) {
         if (!isLoadedGold) {
+            goldLayout.removeAllViews();
             LayoutInflater inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View itemHeader = inflator.inflate(R.layout.er_row_header, null);
@@ -361,8 +363,7 @@ public class MyMainActivity extends AppCompatActivity {
 
     private void loadUIGoldGraph(List<Golds> mapList) {
         if (!isLoadedGoldGraph) {
-            // Clears any earlier series before adding the new one. loadUIERGraph() has no matching
-            // call, so it relies on its flag alone.
+            // Clears any earlier series before adding the new one, as loadUIERGraph() does.
             graph.removeAllSeries();
             // The x value is the list index, not a date. The viewport below is fixed to 0..30, so
             // points past index 30 fall outside the view, and a shorter list leaves the right side
@@ -393,6 +394,7 @@ public class MyMainActivity extends AppCompatActivity {
 
     private void loadUIERGraph(List<ERs> mapList) {
         if (!isLoadedERGraph) {
+            graphER.removeAllSeries();
             DataPoint[] dataPoint = new DataPoint[mapList.size()];
             for (int i = 0; i < mapList.size(); i++) {
                 ERs data = mapList.get(i);
@@ -533,10 +535,11 @@ public class MyMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts all four downloads again without checking the connection first. With the load flags
-     * already set, the results do not change what is on screen.
+     * Starts all four downloads again without checking the connection first. The load flags are
+     * cleared, so each result that arrives replaces what is on screen.
      */
     private void refresh() {
+        isLoaded = isLoadedGold = isLoadedGoldGraph = isLoadedERGraph = false;
         startDownloadService();             // Load ER data
         startDownloadGoldService();         // Load Gold data (Table)
         startDownloadGoldGraphService();    // Load Gold Graph data

@@ -80,6 +80,8 @@ public class ShowAllIR extends AppCompatActivity {
     }
     public void showAlert()
     {
+        // A reply may come after the user has left; a dialog for a finished activity crashes.
+        if (isFinishing()) return;
         new AlertDialog.Builder(this)
                 .setTitle("Thông báo")
                 .setMessage("Lỗi kết nối mạng!")

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -154,6 +159,18 @@ public class MyMainActivityTest {
         RatesServerRule.run(startedServices(activity).get(0));
         assertEquals("Vui lòng kiểm tra kết nối Internet", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.rateLayout)).getChildCount());
+    }
+
+    @Test
+    public void eachDownloadRepliesCanceledWhenItsFetchFails() throws Exception {
+        MyMainActivity activity = launch(); // online, and the server answers no path
+        List<Integer> replies = new ArrayList<>();
+        Messenger recorder = new Messenger(new Handler(Looper.getMainLooper(), msg -> replies.add(msg.arg1)));
+        for (Intent intent : startedServices(activity)) {
+            RatesServerRule.run(intent.putExtra(EXDownloader.EXTRA_MESSENGER, recorder));
+        }
+        Integer canceled = Activity.RESULT_CANCELED;
+        assertEquals(Arrays.asList(canceled, canceled, canceled, canceled), replies);
     }
 
     @Test

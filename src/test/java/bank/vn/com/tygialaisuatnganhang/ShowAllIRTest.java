@@ -1,6 +1,7 @@
 package bank.vn.com.tygialaisuatnganhang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,9 +77,19 @@ public class ShowAllIRTest {
     }
 
     @Test
-    public void backButtonClosesTheScreen() {
+    public void failedFetchShowsTheNetworkErrorDialog() throws Exception {
+        ShowAllIR activity = openThreeMonthTerm(); // online, and the server answers no path
+        runDownloader(activity);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void backButtonClosesTheScreenAndALaterErrorShowsNoDialog() throws Exception {
         ShowAllIR activity = openThreeMonthTerm();
         activity.findViewById(R.id.btnBack).performClick();
         assertTrue(activity.isFinishing());
+        server.setOnline(false);
+        runDownloader(activity);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -50,6 +50,8 @@ public class Downloader extends IntentService {
         sendBackToUI(intent, false);
       }
     } catch (Exception e) {
+      list = null;
+      sendBackToUI(intent, false);
     }
   }
 

@@ -49,6 +49,8 @@ public class ERsGraphDownloader extends IntentService {
         sendBackToUI(intent, false);
       }
     } catch (Exception e) {
+      list = null;
+      sendBackToUI(intent, false);
     }
   }
 
@@ -64,7 +66,7 @@ public class ERsGraphDownloader extends IntentService {
 
   /**
    * The message carries the list in obj. arg1 is RESULT_OK after a fetch, even if the list is
-   * empty, and RESULT_CANCELED when offline.
+   * empty, and RESULT_CANCELED when offline or when the fetch throws.
    */
   private void sendBackToUI(Intent intent, boolean is_downloaded) {
     try {

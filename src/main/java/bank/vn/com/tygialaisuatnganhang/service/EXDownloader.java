@@ -39,8 +39,7 @@ public class EXDownloader extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // If the fetch throws, the exception is dropped and no message is sent, so the caller must
-        // not wait on a reply forever.
+        // If the fetch throws, the caller gets the same reply as offline, so it never waits forever.
         try {
             getER = new GetER();
             if (isNetworkAvailable()) {
@@ -51,6 +50,8 @@ public class EXDownloader extends IntentService {
                 sendBackToUI(intent, false);
             }
         } catch (Exception e) {
+            list = null;
+            sendBackToUI(intent, false);
         }
     }
 

@@ -51,6 +51,8 @@ public class GoldDownloader extends IntentService {
                 sendBackToUI(intent, false);
             }
         } catch (Exception e) {
+            list = null;
+            sendBackToUI(intent, false);
         }
     }
 

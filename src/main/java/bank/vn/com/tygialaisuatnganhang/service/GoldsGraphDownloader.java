@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * One reply per intent. The reply uses RESULT_OK with the fetched list, or RESULT_CANCELED with
- * null when offline. If an exception is thrown, no reply is sent.
+ * null when offline or when the fetch throws.
  */
 public class GoldsGraphDownloader extends IntentService {
 
@@ -51,6 +51,8 @@ public class GoldsGraphDownloader extends IntentService {
                 sendBackToUI(intent, false);
             }
         } catch (Exception e) {
+            list = null;
+            sendBackToUI(intent, false);
         }
     }
 

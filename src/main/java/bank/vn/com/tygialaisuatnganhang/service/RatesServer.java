@@ -11,8 +11,8 @@ import java.util.Scanner;
 
 /**
  * The rates server: each path answers one JSON array. Its base address is the system property
- * rates.server, by default http://localhost:8080/. A failed fetch throws, so the downloader that
- * called it sends no reply.
+ * rates.server, by default http://localhost:8080/. A failed fetch throws, and the downloader that
+ * called it replies RESULT_CANCELED.
  */
 public class RatesServer {
     public static final String BASE_PROPERTY = "rates.server";
