@@ -438,7 +438,7 @@ public class MyMainActivity extends AppCompatActivity {
     private void setLoading() {
         Rect bounds = new Rect();
         Paint textPaint = tvLoading.getPaint();
-        String text = (String) tvLoading.getText().toString();
+        String text = tvLoading.getText().toString();
         textPaint.getTextBounds(text, 0, tvLoading.getText().length(), bounds);
 
         Screen sc = Others.getScreenSize(this);

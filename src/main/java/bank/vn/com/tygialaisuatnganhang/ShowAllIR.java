@@ -99,8 +99,8 @@ public class ShowAllIR extends AppCompatActivity {
         Screen sc = Others.getScreenSize(this);
         // This centres on the measured text, not on the whole loading view. For example, a screen
         // 1080 wide with text 200 wide gives x = 440.
-        int x = ((int) (sc.getWidth() - bounds.width())) / 2;
-        int y = ((int) (sc.getHeight() - bounds.height())) / 2;
+        int x = (sc.getWidth() - bounds.width()) / 2;
+        int y = (sc.getHeight() - bounds.height()) / 2;
         loading.setX(x);
         loading.setY(y);
     }
@@ -117,10 +117,9 @@ public class ShowAllIR extends AppCompatActivity {
      */
     private void sortMap(List<Map<String, String>> mapList,final String sort_by_name){
         Collections.sort(mapList, new Comparator<Map<String, String>>() {
-            final String name  = sort_by_name;
             @Override
             public int compare(Map<String, String> o1, Map<String, String> o2) {
-                return Double.compare(Double.parseDouble(o1.get(name)), Double.parseDouble(o2.get(name)));
+                return Double.compare(Double.parseDouble(o1.get(sort_by_name)), Double.parseDouble(o2.get(sort_by_name)));
             }
         });
     }
