@@ -39,10 +39,10 @@ public class ShowAllIR extends AppCompatActivity {
      */
     private Handler handler = new Handler() {
         @Override public void handleMessage(Message msg) {
-            // arg1 == -1 is the only success code, and then obj must hold the rate list. Every
-            // other arg1 value shows the network-error dialog.
+            // arg1 == RESULT_OK is the only success code, and then obj must hold the rate list.
+            // Every other arg1 value shows the network-error dialog.
             switch (msg.arg1) {
-                case -1:
+                case RESULT_OK:
                     removeLoading();
                     List<Map<String, String>> lIR = (List<Map<String, String>>) msg.obj;
                     sortMap(lIR,ir_type);
