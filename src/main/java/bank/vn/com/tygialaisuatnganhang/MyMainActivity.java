@@ -81,8 +81,8 @@ public class MyMainActivity extends AppCompatActivity {
         this.tabs.setup();
 
         // Tab IR - Interest Rate
-        TabHost.TabSpec spec1 = tabs.newTabSpec("IR");
-        spec1.setContent(R.id.gridviewIR);
+        TabHost.TabSpec specIR = tabs.newTabSpec("IR");
+        specIR.setContent(R.id.gridviewIR);
         GridView gridview = (GridView) findViewById(R.id.gridviewIR);
         gridview.setAdapter(new ImageAdapter(this));
 
@@ -97,20 +97,20 @@ public class MyMainActivity extends AppCompatActivity {
             }
         });
 
-        spec1.setIndicator("LÃI SUẤT GỬI");
-        tabs.addTab(spec1);
+        specIR.setIndicator("LÃI SUẤT GỬI");
+        tabs.addTab(specIR);
 
         // Tab EX - Exchange Rate
-        TabHost.TabSpec spec21 = tabs.newTabSpec("RATE");
-        spec21.setContent(R.id.rlLayout);
-        spec21.setIndicator("TỶ GIÁ");
-        tabs.addTab(spec21);
+        TabHost.TabSpec specRate = tabs.newTabSpec("RATE");
+        specRate.setContent(R.id.rlLayout);
+        specRate.setIndicator("TỶ GIÁ");
+        tabs.addTab(specRate);
 
         // Tab Gold
-        TabHost.TabSpec spec31 = tabs.newTabSpec("GOLD");
-        spec31.setContent(R.id.gLayout);
-        spec31.setIndicator("GIÁ VÀNG");
-        tabs.addTab(spec31);
+        TabHost.TabSpec specGold = tabs.newTabSpec("GOLD");
+        specGold.setContent(R.id.gLayout);
+        specGold.setIndicator("GIÁ VÀNG");
+        tabs.addTab(specGold);
 
         // Lifts all StrictMode thread checks for the main thread from this point on.
         final StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -159,8 +159,8 @@ public class MyMainActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             if (msg.arg1 == RESULT_OK) {
                 removeLoading();
-                List<ExchangeRate> lIR = (List<ExchangeRate>) msg.obj;
-                loadUI(lIR);
+                List<ExchangeRate> rates = (List<ExchangeRate>) msg.obj;
+                loadUI(rates);
             } else {
                 Toast.makeText(MyMainActivity.this, "Vui lòng kiểm tra kết nối Internet", Toast.LENGTH_SHORT).show();
             }
@@ -182,8 +182,8 @@ public class MyMainActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             if(msg.arg1 == RESULT_OK) {
                 removeLoading();
-                List<Gold> lIR = (List<Gold>) msg.obj;
-                loadUIGold(lIR);
+                List<Gold> golds = (List<Gold>) msg.obj;
+                loadUIGold(golds);
             }
         }
     };
@@ -201,8 +201,8 @@ public class MyMainActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             if(msg.arg1 == RESULT_OK) {
                 removeLoading();
-                List<Golds> lIR = (List<Golds>) msg.obj;
-                loadUIGoldGraph(lIR);
+                List<Golds> golds = (List<Golds>) msg.obj;
+                loadUIGoldGraph(golds);
             }
         }
     };
@@ -220,8 +220,8 @@ public class MyMainActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             if(msg.arg1 == RESULT_OK) {
                 removeLoading();
-                List<ERs> lIR = (List<ERs>) msg.obj;
-                loadUIERGraph(lIR);
+                List<ERs> rates = (List<ERs>) msg.obj;
+                loadUIERGraph(rates);
             }
         }
     };
@@ -233,15 +233,15 @@ public class MyMainActivity extends AppCompatActivity {
         startService(i);
     }
 
-    private void loadUI(List<ExchangeRate> mapList) {
+    private void loadUI(List<ExchangeRate> rates) {
         // Each table and graph is built once per load. Once its flag is true, later results are
         // ignored until refresh() clears the flags.
         if (!isLoaded) {
             rateLayout.removeAllViews();
-            LayoutInflater inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             //header...
-            View itemHeader = inflator.inflate(R.layout.er_row_header, null);
+            View itemHeader = inflater.inflate(R.layout.er_row_header, null);
             TextView tvHeaderName = (TextView) itemHeader.findViewById(R.id.tvERName);
             TextView tvHeaderERCash = (TextView) itemHeader.findViewById(R.id.tvERCash);
             TextView tvHeaderERTransfer = (TextView) itemHeader.findViewById(R.id.tvERTransfer);
@@ -255,10 +255,10 @@ public class MyMainActivity extends AppCompatActivity {
 
             // Rows are added from the last list element to the first, so the screen shows the list
             // in reverse order. An empty list leaves only the header and the footer lines.
-            for (int i = mapList.size() - 1; i >= 0; i--) {
-                ExchangeRate data = mapList.get(i);
+            for (int i = rates.size() - 1; i >= 0; i--) {
+                ExchangeRate data = rates.get(i);
 
-                View item = inflator.inflate(R.layout.er_row, null);
+                View item = inflater.inflate(R.layout.er_row, null);
                 TextView tvName = (TextView) item.findViewById(R.id.tvERName);
                 TextView tvERCash = (TextView) item.findViewById(R.id.tvERCash);
                 TextView tvERTransfer = (TextView) item.findViewById(R.id.tvERTransfer);
@@ -291,12 +291,12 @@ public class MyMainActivity extends AppCompatActivity {
      * Reuses the exchange-rate row layout. The cash column holds the gold content and the transfer
      * column holds the buy price.
      */
-    private void loadUIGold(List<Gold> mapList) {
+    private void loadUIGold(List<Gold> golds) {
         if (!isLoadedGold) {
             goldLayout.removeAllViews();
-            LayoutInflater inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            View itemHeader = inflator.inflate(R.layout.er_row_header, null);
+            View itemHeader = inflater.inflate(R.layout.er_row_header, null);
             TextView tvHeaderName = (TextView) itemHeader.findViewById(R.id.tvERName);
             TextView tvHeaderERCash = (TextView) itemHeader.findViewById(R.id.tvERCash);
             TextView tvHeaderERTransfer = (TextView) itemHeader.findViewById(R.id.tvERTransfer);
@@ -308,10 +308,10 @@ public class MyMainActivity extends AppCompatActivity {
             tvHeaderERSell.setText("Bán");
             goldLayout.addView(itemHeader);
 
-            for (int i = mapList.size() - 1; i >= 0; i--) {
-                Gold data = mapList.get(i);
+            for (int i = golds.size() - 1; i >= 0; i--) {
+                Gold data = golds.get(i);
 
-                View item = inflator.inflate(R.layout.er_row, null);
+                View item = inflater.inflate(R.layout.er_row, null);
                 TextView tvName = (TextView) item.findViewById(R.id.tvERName);
                 TextView tvERCash = (TextView) item.findViewById(R.id.tvERCash);
                 TextView tvERTransfer = (TextView) item.findViewById(R.id.tvERTransfer);
@@ -348,29 +348,29 @@ public class MyMainActivity extends AppCompatActivity {
     }
 
     private String formatNumber(int value){
-        DecimalFormat df2 = new DecimalFormat("#,###,###");
+        DecimalFormat df = new DecimalFormat("#,###,###");
         // Multiplies by 1000 in long arithmetic before formatting, so 36500 prints as "36,500,000"
         // and no int price wraps.
-        return df2.format((long) value * 1000);
+        return df.format((long) value * 1000);
     }
 
     private String formatFloat(float value){
         // Shows at most two decimals and drops trailing zeros, so 23150.5f prints as "23,150.5".
         // The separators follow the default locale.
-        DecimalFormat df2 = new DecimalFormat("#,###,###.##");
-        return df2.format(value);
+        DecimalFormat df = new DecimalFormat("#,###,###.##");
+        return df.format(value);
     }
 
-    private void loadUIGoldGraph(List<Golds> mapList) {
+    private void loadUIGoldGraph(List<Golds> golds) {
         if (!isLoadedGoldGraph) {
             // Clears any earlier series before adding the new one, as loadUIERGraph() does.
             graph.removeAllSeries();
             // The x value is the list index, not a date. The viewport below is fixed to 0..30, so
             // points past index 30 fall outside the view, and a shorter list leaves the right side
             // empty.
-            DataPoint[] dataPoint = new DataPoint[mapList.size()];
-            for (int i = 0; i < mapList.size(); i++) {
-                Golds data = mapList.get(i);
+            DataPoint[] dataPoint = new DataPoint[golds.size()];
+            for (int i = 0; i < golds.size(); i++) {
+                Golds data = golds.get(i);
                 dataPoint[i] = new DataPoint(i, data.getBUY());
             }
 
@@ -392,12 +392,12 @@ public class MyMainActivity extends AppCompatActivity {
         }
     }
 
-    private void loadUIERGraph(List<ERs> mapList) {
+    private void loadUIERGraph(List<ERs> rates) {
         if (!isLoadedERGraph) {
             graphER.removeAllSeries();
-            DataPoint[] dataPoint = new DataPoint[mapList.size()];
-            for (int i = 0; i < mapList.size(); i++) {
-                ERs data = mapList.get(i);
+            DataPoint[] dataPoint = new DataPoint[rates.size()];
+            for (int i = 0; i < rates.size(); i++) {
+                ERs data = rates.get(i);
                 dataPoint[i] = new DataPoint(i, data.getVND_SELL());
             }
 

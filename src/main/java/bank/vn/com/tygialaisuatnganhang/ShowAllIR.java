@@ -65,9 +65,9 @@ public class ShowAllIR extends AppCompatActivity {
         rlLayout = (LinearLayout) findViewById(R.id.activity_show_all_ir);
         rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
         tvTitle = (TextView) findViewById(R.id.tvTitle);
-        LayoutInflater inflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The view is inflated with no parent and only attached by the addView below.
-        loading = inflater2.inflate(R.layout.loading,null);
+        loading = inflater.inflate(R.layout.loading,null);
         rootLayout.addView(loading);
         // This lookup comes after addView, so the loading layout is already part of the activity's
         // view tree when it is searched.
@@ -125,13 +125,13 @@ public class ShowAllIR extends AppCompatActivity {
     }
     private void loadUI(List<Map<String, String>> mapList,String value) {
         genTitle(value);
-        LayoutInflater inflator = (LayoutInflater)       getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater)       getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Walking backwards shows the rows from the highest rate down.
         for (int i = mapList.size()-1; i>=0 ;i-- ) {
             Map<String,String> data = mapList.get(i);
             // Rows whose trimmed value is "0" or "-1" are skipped, so they are never shown.
             if(data.get(value).trim().equals("0") || data.get(value).trim().equals("-1")) continue;
-            View item = inflator.inflate(R.layout.ir_row, null);
+            View item = inflater.inflate(R.layout.ir_row, null);
             TextView tvName = (TextView)item.findViewById(R.id.tvName);
             TextView tvIR = (TextView)item.findViewById(R.id.tvIR);
             tvIR.setText(data.get(value)+" %");
