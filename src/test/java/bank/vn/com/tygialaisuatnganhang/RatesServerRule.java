@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import bank.vn.com.tygialaisuatnganhang.service.RatesServer;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -44,13 +45,13 @@ public class RatesServerRule extends ExternalResource {
             }
         });
         server.start();
-        System.setProperty("rates.server", "http://localhost:" + server.getAddress().getPort() + "/");
+        System.setProperty(RatesServer.BASE_PROPERTY, "http://localhost:" + server.getAddress().getPort() + "/");
     }
 
     @Override
     protected void after() {
         server.stop(0);
-        System.clearProperty("rates.server");
+        System.clearProperty(RatesServer.BASE_PROPERTY);
     }
 
     public void answer(String path, String json) {
